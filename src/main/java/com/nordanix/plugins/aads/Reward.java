@@ -1,6 +1,6 @@
 package com.nordanix.plugins.aads;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 public class Reward
 {
@@ -46,7 +46,7 @@ public class Reward
 	@Override
 	public String toString()
 	{
-		return Objects.toStringHelper(getClass()).add("source", mSource)
+		return MoreObjects.toStringHelper(getClass()).add("source", mSource)
 				.add("amount", mAmount)
 				.add("item", mItem)
 				.add("confirmed", mConfirmed)

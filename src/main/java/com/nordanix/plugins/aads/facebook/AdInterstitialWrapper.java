@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 import org.slf4j.ext.XLogger;
 import org.slf4j.ext.XLoggerFactory;
@@ -140,7 +140,7 @@ class AdInterstitialWrapper implements InterstitialAdListener
 	@Override
 	public String toString()
 	{
-		return Objects.toStringHelper(AdInterstitialWrapper.class)
+		return MoreObjects.toStringHelper(AdInterstitialWrapper.class)
 				.add("placement", _placement)
 				.add("placementId", _id)
 				.add("state", _state)

@@ -11,6 +11,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -95,7 +96,7 @@ public class AdColony {
         com.jirbo.adcolony.AdColony.pause();
         return null;
       }
-    });
+    }, MoreExecutors.directExecutor());
   }
 
   /**
@@ -109,7 +110,7 @@ public class AdColony {
         com.jirbo.adcolony.AdColony.resume(mPlatformEnvironment.getCurrentActivity());
         return null;
       }
-    });
+    }, MoreExecutors.directExecutor());
   }
 
   public VideoAd createVideoAd(String zone, String item) {

@@ -7,6 +7,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
 import com.jirbo.adcolony.AdColonyAd;
 import com.jirbo.adcolony.AdColonyAdListener;
@@ -54,12 +55,12 @@ class AdColonyVideoAd implements VideoAd, AdColonyAdListener {
             return input.getAvailableViews() > 0;
           }
 
-        });
+        }, MoreExecutors.directExecutor());
   }
 
   @Override
   public ListenableFuture<Reward> launch() {
-    return Futures.<AdColonyV4VCAd,Reward> transform(mAdFuture, new AsyncFunction<AdColonyV4VCAd, Reward>() {
+    return Futures.<AdColonyV4VCAd,Reward> transformAsync(mAdFuture, new AsyncFunction<AdColonyV4VCAd, Reward>() {
 
       @Override
       public ListenableFuture<Reward> apply(AdColonyV4VCAd ad) {
@@ -71,7 +72,7 @@ class AdColonyVideoAd implements VideoAd, AdColonyAdListener {
         ad.show();
         return ret;
       }
-    });
+    }, MoreExecutors.directExecutor());
   }
 
   @Override

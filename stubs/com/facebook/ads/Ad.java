@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service): an ad that reports to a listener.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
