@@ -34,8 +34,7 @@ public final class GameHost {
 		for (String name : fields) {
 			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
-			Class<?> t = f.getType();
-			f.set(null, t == boolean.class ? Boolean.FALSE : t == int.class ? Integer.valueOf(0) : null);
+			f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
 		}
 	}
 }

@@ -50,6 +50,7 @@ public class AdvertisingTest {
 		activity = GameHost.start();
 		factory = new AdsFactory(new UnityPlatformEnvironment());
 		GameHost.resetStatics(PlayHavenGlu.class, "session");
+		GameHost.resetStatics(ChartboostGlu.class, "cb");
 		Tapjoy.shown.clear();
 		InterstitialAd.loads.clear();
 		Chartboost.sharedChartboost().shown.clear();
