@@ -39,10 +39,9 @@ public class SponsorPaySdk {
     }
 
     public static synchronized void requestNewCoins(String securityToken, final CoinsListener listener) {
-        Integer total = earned.get(userId);
-        Integer before = delivered.get(userId);
-        final int coins = (total == null ? 0 : total) - (before == null ? 0 : before);
-        delivered.put(userId, total == null ? 0 : total);
+        int total = earned.getOrDefault(userId, 0);
+        final int coins = total - delivered.getOrDefault(userId, 0);
+        delivered.put(userId, total);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 listener.onCoins(coins);
@@ -52,8 +51,7 @@ public class SponsorPaySdk {
 
     /** The currency server credits the user with coins. */
     public static synchronized void earn(String user, int coins) {
-        Integer total = earned.get(user);
-        earned.put(user, (total == null ? 0 : total) + coins);
+        earned.merge(user, coins, Integer::sum);
     }
 
     /** The user closes the open offer wall. */

@@ -9,7 +9,7 @@ import java.util.HashMap;
 // One carrier's billing SDK. Purchase results and exit confirmations go to the registered listener.
 public abstract class GlucnIapBase {
 
-    protected final HashMap<String, String> extras = new HashMap<String, String>();
+    private final HashMap<String, String> extras = new HashMap<String, String>();
 
     public abstract String GetSdkName();
 
