@@ -202,8 +202,9 @@ public class FacebookAds implements AdInterstitialWrapper.Listener
 		{
 			Intent intent = new Intent(ACTION);
 			intent.putExtra(KEY_PLACEMENT, placement);
-			// Asynchronous send: the receiver runs later on the main thread, not inside this call.
-			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+			// Synchronous send: the receiver runs inside this call, so a refused placement throws to
+			// the caller.
+			LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
 		}
 
 		@Override

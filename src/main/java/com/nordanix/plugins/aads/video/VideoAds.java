@@ -27,6 +27,7 @@ public class VideoAds {
     
     private static boolean adColonyInitialized;
     private static String[] adColonyZones;
+    private static Looper adColonyLooper;
     
     private static boolean flurryInitialized;
     private static String flurryAdSpace;
@@ -51,6 +52,11 @@ public class VideoAds {
         VideoAds.gameObject = gameObject;
         adColonyZones = null;
         adColonyInitialized = false;
+        // The previous AdColony looper thread ends here, so repeated cycles leave no threads behind.
+        if (adColonyLooper != null) {
+            adColonyLooper.quit();
+            adColonyLooper = null;
+        }
         flurryInitialized = false;
         
         initialized = true;
@@ -104,12 +110,13 @@ public class VideoAds {
         final boolean[] done = new boolean[1];
         
         // AdColony is configured on its own thread with a Looper. After configuring, the thread
-        // stays in Looper.loop for the life of the process.
+        // stays in Looper.loop until the next init.
         new Thread("AdColony looper") {
             @Override
             public void run() {
                 try {
                     Looper.prepare();
+                    adColonyLooper = Looper.myLooper();
                     AdColony.configure(Dependencies.getUnity().currentActivity(), appVersion, args);
                     AdColony.pause();
                     // Set only when configure and pause both succeed. The write becomes visible to

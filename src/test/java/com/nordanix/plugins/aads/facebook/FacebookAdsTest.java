@@ -79,6 +79,12 @@ public class FacebookAdsTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+		try {
+			FacebookAds.broadcastShow(activity, "menu");
+			fail("the broadcast's caller gets the refusal");
+		} catch (IllegalArgumentException expected) {
+		}
+		idle();
 		props.put("AADS_FACEBOOK_INTERSTITIAL_TIMEOUT_SECONDS", "soon");
 		try {
 			factory.createFacebookAds(props);
