@@ -58,11 +58,10 @@ public class AGTIap {
 
         // Decide on IAP SDK to use.
         String decidedSdk;
-        // These literals match IAP_STRATEGY_SPECIFIED and IAP_STRATEGY_AUTODETECT. Any other
-        // strategy throws instead of returning false.
-        if (iapSdkStrategy.equals("specified")) {
+        // Any other strategy throws instead of returning false.
+        if (iapSdkStrategy.equals(IAP_STRATEGY_SPECIFIED)) {
             decidedSdk = defaultIapSdk;
-        } else if (iapSdkStrategy.equals("autodetect")) {
+        } else if (iapSdkStrategy.equals(IAP_STRATEGY_AUTODETECT)) {
             AGTIap.simSdkMap = (simSdkMapStr != null) && (simSdkMapStr.length() != 0) ? AGTIap.CreateSimSdkMap(simSdkMapStr)
                     : AGTIap.CreateDefaultSimSdkMap();
             // A malformed map string gives null, and the default map is used instead.
@@ -312,10 +311,8 @@ public class AGTIap {
 
     // Unity callbacks are done by calling Unity's UnitySendMessage.
 
-    private static void UnityOnAquireExtraIapDataCallback(String sdk) {
-        final String sdkStr = sdk;
-
-        if (StringUtils.IsNullOrEmpty(sdkStr)) {
+    private static void UnityOnAquireExtraIapDataCallback(final String sdk) {
+        if (StringUtils.IsNullOrEmpty(sdk)) {
             Debug.e("AGTIap.UnityOnAquireExtraIapDataCallback: sdk is null or empty.");
             return;
         }
@@ -323,15 +320,13 @@ public class AGTIap {
         handler.post(new Runnable() {
             public void run() {
                 Debug.d("AGTIap.UnityOnAquireExtraIapDataCallback: Calling Unity OnAquireExtraIapData callback.");
-                UnityPlayer.UnitySendMessage(Constants.UnityCallbackGameObjectName, "OnAquireExtraIapData", sdkStr);
+                UnityPlayer.UnitySendMessage(Constants.UnityCallbackGameObjectName, "OnAquireExtraIapData", sdk);
             }
         });
     }
 
-    private static void UnityOnIapInitializedCallback(String sdk) {
-        final String sdkStr = sdk;
-
-        if (StringUtils.IsNullOrEmpty(sdkStr)) {
+    private static void UnityOnIapInitializedCallback(final String sdk) {
+        if (StringUtils.IsNullOrEmpty(sdk)) {
             Debug.e("AGTIap.UnityOnIapInitializedCallback: sdk is null or empty.");
             return;
         }
@@ -339,7 +334,7 @@ public class AGTIap {
         handler.post(new Runnable() {
             public void run() {
                 Debug.d("AGTIap.UnityOnIapInitializedCallback: Calling Unity OnIapInitialized callback.");
-                UnityPlayer.UnitySendMessage(Constants.UnityCallbackGameObjectName, "OnIapInitialized", sdkStr);
+                UnityPlayer.UnitySendMessage(Constants.UnityCallbackGameObjectName, "OnIapInitialized", sdk);
             }
         });
     }

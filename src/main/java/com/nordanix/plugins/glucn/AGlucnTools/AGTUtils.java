@@ -27,11 +27,11 @@ public class AGTUtils {
     }
 
     // Show toast message.
-    public static void ShowToastMessage(final String messsage) {
+    public static void ShowToastMessage(final String message) {
         // Toast is shown from the main looper, because it needs a Looper thread.
         handler.post(new Runnable() {
             public void run() {
-                Toast.makeText(AGTUtils.GetGameActivity(), messsage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AGTUtils.GetGameActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
