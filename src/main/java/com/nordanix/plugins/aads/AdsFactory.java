@@ -13,7 +13,6 @@ import com.nordanix.plugins.aads.util.StringUtils;
 import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AdsFactory
@@ -81,21 +80,15 @@ public class AdsFactory
 		Map<String, String> interstitials = new HashMap<String, String>();
 		
 		String interstitialsTapjoyProp = "TAPJOY_SUPPORTED_PLACEMENTS";
-		{
-			List<String> tmp = StringUtils.parseList(properties.get(interstitialsTapjoyProp));
-			for (String i : tmp) {
-				interstitials.put(i, Advertising.PLUGIN_TAPJOY);
-			}
+		for (String placement : StringUtils.parseList(properties.get(interstitialsTapjoyProp))) {
+			interstitials.put(placement, Advertising.PLUGIN_TAPJOY);
 		}
 		
 		// This list is applied after the Tapjoy list, so a placement named in both is routed to
 		// Facebook.
 		String interstitialsFacebookProp = "AADS_ADVERTISING_FACEBOOK_SUPPORTED_PLACEMENTS";
-		{
-			List<String> tmp = StringUtils.parseList(properties.get(interstitialsFacebookProp));
-			for (String i : tmp) {
-				interstitials.put(i, Advertising.PLUGIN_FACEBOOK);
-			}
+		for (String placement : StringUtils.parseList(properties.get(interstitialsFacebookProp))) {
+			interstitials.put(placement, Advertising.PLUGIN_FACEBOOK);
 		}
 		
 		Advertising ret = new Advertising(mPlatformEnvironment, offerWallAdvertizer, interstitials);

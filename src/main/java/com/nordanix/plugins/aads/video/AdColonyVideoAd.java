@@ -60,7 +60,7 @@ class AdColonyVideoAd implements VideoAd, AdColonyAdListener {
 
   @Override
   public ListenableFuture<Reward> launch() {
-    return Futures.<AdColonyV4VCAd,Reward> transformAsync(mAdFuture, new AsyncFunction<AdColonyV4VCAd, Reward>() {
+    return Futures.transformAsync(mAdFuture, new AsyncFunction<AdColonyV4VCAd, Reward>() {
 
       @Override
       public ListenableFuture<Reward> apply(AdColonyV4VCAd ad) {

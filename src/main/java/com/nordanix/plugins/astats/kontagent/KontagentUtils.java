@@ -14,7 +14,7 @@ public class KontagentUtils {
      * Keys passed through as-is; all other keys are packed into 'data'
      */
     static private final Collection<String> STANDARD_KEYS = new HashSet<String>(
-            Arrays.asList(new String[] { "st1", "st2", "st3", "v", "l", "data", "tu", "n", "s" }));
+            Arrays.asList("st1", "st2", "st3", "v", "l", "data", "tu", "n", "s"));
 
     /**
      * This function filters the parameters and creates the data field as needed.
