@@ -82,7 +82,7 @@ public class UnitySessionMGlu {
             array[0] = user.getPointBalance();
             array[1] = user.getUnclaimedAchievementCount();
             array[2] = user.getUnclaimedAchievementValue();
-            array[3] = !user.isOptedOut() ? 0 : 1;
+            array[3] = user.isOptedOut() ? 1 : 0;
             return array;
         }
     }
@@ -99,7 +99,7 @@ public class UnitySessionMGlu {
             array[0] = achievement.getAction();
             array[1] = achievement.getMessage();
             array[2] = achievement.getName();
-            array[3] = Integer.toString(!achievement.isCustom() ? 0 : 1);
+            array[3] = Integer.toString(achievement.isCustom() ? 1 : 0);
             array[4] = Integer.toString(achievement.getMPointValue());
             return array;
         }

@@ -19,15 +19,15 @@ public interface PlayGameServicesCallbacks {
 	// real time multi player
 	public void onConnectedToRoom();
 	public void onDisconnectedFromRoom();
-	public void onPeerDeclined(List<String> arg0);
-	public void onPeerInvitedToRoom(List<String> arg0);
-	public void onPeerJoined(List<String> arg0);
-	public void onPeerLeft(List<String> arg0);
-	public void onPeersConnected(List<String> arg0);
-	public void onPeersDisconnected(List<String> arg0);
+	public void onPeerDeclined(List<String> participantIds);
+	public void onPeerInvitedToRoom(List<String> participantIds);
+	public void onPeerJoined(List<String> participantIds);
+	public void onPeerLeft(List<String> participantIds);
+	public void onPeersConnected(List<String> participantIds);
+	public void onPeersDisconnected(List<String> participantIds);
 	public void onRoomConnected();
 	public void onRoomConnecting();
-	public void onRoomAutoMatching(Room arg0);
+	public void onRoomAutoMatching(Room room);
 	public void onReceivedMessage(String message);
 	public void onUserCancelledInvitingFriends(int code);
 	public void onUserCancelledAcceptingInvites(int code);
@@ -42,8 +42,8 @@ public interface PlayGameServicesCallbacks {
 	public void onCloudLoadNoData(int statusCode, int stateKey, byte[] data);
 	public void onCloudReconnectRequired(int statusCode, int stateKey, byte[] data);
 	public void onPeopleLoaded(String result);
-	public void onP2PDisconnected(String arg0);
-	public void onP2PConnected(String arg0);
+	public void onP2PDisconnected(String participantId);
+	public void onP2PConnected(String participantId);
     /**
      * Connection to the service itself is reported separately from connection to a room.
      */
